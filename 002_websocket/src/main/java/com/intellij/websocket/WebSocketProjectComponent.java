@@ -32,9 +32,9 @@ public class WebSocketProjectComponent implements PersistentStateComponent<WebSo
 
   @Override
   public void loadState(final WebSocketViewSettings state) {
-    // Only server and client are copied from the loaded state; any other field of the settings
-    // keeps its current value.
+    // Every flag is copied from the loaded state, so the layout choice survives a reload too.
     myViewSettings.server = state.server;
     myViewSettings.client = state.client;
+    myViewSettings.showResources = state.showResources;
   }
 }
