@@ -184,7 +184,7 @@ public class Main {
       List<String> variants = new ArrayList<>();
       for (Object variant : reference.getVariants()) variants.add(variant.toString());
       System.out.println(where(reference.getElement()) + " '" + reference.getRangeInElement().substring(reference.getElement().getText())
-                         + "' -> " + (target == null ? "unresolved" : target.getText() + " at " + where(target)) + ", variants " + variants);
+                         + "'" + (reference.isSoft() ? " (soft)" : "") + " -> " + (target == null ? "unresolved" : target.getText() + " at " + where(target)) + ", variants " + variants);
     }
   }
 

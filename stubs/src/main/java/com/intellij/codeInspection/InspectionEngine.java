@@ -13,7 +13,7 @@ public class InspectionEngine {
   }
 
   public static List<ProblemDescriptor> inspect(LocalInspectionTool tool, PsiFile file) {
-    ProblemsHolder holder = new ProblemsHolder(file);
+    ProblemsHolder holder = new ProblemsHolder();
     PsiElementVisitor visitor = tool.buildVisitor(holder, false);
     for (PsiClass aClass : PsiTreeUtil.findChildrenOfType(file, PsiClass.class)) {
       aClass.accept(visitor);

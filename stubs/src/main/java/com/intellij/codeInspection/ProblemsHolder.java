@@ -2,25 +2,15 @@
 package com.intellij.codeInspection;
 
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ProblemsHolder {
-  private final PsiFile myFile;
   private final List<ProblemDescriptor> myResults = new ArrayList<>();
-
-  public ProblemsHolder(PsiFile file) {
-    myFile = file;
-  }
 
   public void registerProblem(PsiElement element, String descriptionTemplate) {
     myResults.add(new ProblemDescriptor(element, descriptionTemplate));
-  }
-
-  public PsiFile getFile() {
-    return myFile;
   }
 
   public List<ProblemDescriptor> getResults() {

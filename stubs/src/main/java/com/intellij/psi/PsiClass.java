@@ -51,11 +51,6 @@ public class PsiClass extends JavacPsiElement implements PsiModifierListOwner, P
       .map(m -> (PsiMethod)myFile.wrap(m)).toArray(PsiMethod[]::new);
   }
 
-  public PsiClass[] getInnerClasses() {
-    if (myTree == null) return new PsiClass[0];
-    return ((ClassTree)myTree).getMembers().stream().filter(m -> m instanceof ClassTree).map(m -> (PsiClass)myFile.wrap(m)).toArray(PsiClass[]::new);
-  }
-
   @Override
   public PsiAnnotation[] getAnnotations() {
     return myTree == null ? new PsiAnnotation[0] : getAnnotations(((ClassTree)myTree).getModifiers());

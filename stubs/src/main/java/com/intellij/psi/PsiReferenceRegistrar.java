@@ -6,23 +6,26 @@ import com.intellij.util.ProcessingContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class PsiReferenceRegistrar {
-  private final Map<PsiReferenceProvider, ElementPattern<? extends PsiElement>> myProviders = new LinkedHashMap<>();
+  private record Registration(ElementPattern<?> pattern, PsiReferenceProvider provider) {
+  }
+
+  private final List<Registration> myRegistrations = new ArrayList<>();
 
   public void registerReferenceProvider(ElementPattern<? extends PsiElement> pattern, PsiReferenceProvider provider) {
-    myProviders.put(provider, pattern);
+    myRegistrations.add(new Registration(pattern, provider));
   }
 
   /** Stand-in: the references of every provider whose pattern accepts the element. */
   public PsiReference[] getReferences(PsiElement element) {
     List<PsiReference> references = new ArrayList<>();
-    myProviders.forEach((provider, pattern) -> {
-      if (pattern.accepts(element)) references.addAll(Arrays.asList(provider.getReferencesByElement(element, new ProcessingContext())));
-    });
+    for (Registration registration : myRegistrations) {
+      if (registration.pattern().accepts(element)) {
+        references.addAll(Arrays.asList(registration.provider().getReferencesByElement(element, new ProcessingContext())));
+      }
+    }
     return references.toArray(PsiReference.EMPTY_ARRAY);
   }
 }

@@ -8,7 +8,6 @@ import javax.swing.JLabel;
 
 public class SimpleColoredComponent extends JLabel {
   private final List<String> myFragments = new ArrayList<>();
-  private final List<SimpleTextAttributes> myAttributes = new ArrayList<>();
 
   public void append(String fragment) {
     append(fragment, SimpleTextAttributes.REGULAR_ATTRIBUTES);
@@ -16,17 +15,11 @@ public class SimpleColoredComponent extends JLabel {
 
   public void append(String fragment, SimpleTextAttributes attributes) {
     myFragments.add(fragment);
-    myAttributes.add(attributes);
     setText(String.join("", myFragments));
   }
 
   public void clear() {
     myFragments.clear();
-    myAttributes.clear();
     setText("");
-  }
-
-  public List<SimpleTextAttributes> getFragmentAttributes() {
-    return myAttributes;
   }
 }

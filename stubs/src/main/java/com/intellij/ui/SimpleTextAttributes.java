@@ -1,4 +1,4 @@
-// Stand-in for the host IDE's API: the style of a text fragment.
+// Stand-in for the host IDE's API: the style of a text fragment; the stand-in draws every fragment alike.
 package com.intellij.ui;
 
 import java.awt.Color;
@@ -9,19 +9,6 @@ public class SimpleTextAttributes {
   public static final SimpleTextAttributes GRAY_ATTRIBUTES = new SimpleTextAttributes(Font.PLAIN, Color.GRAY);
   public static final SimpleTextAttributes GRAY_ITALIC_ATTRIBUTES = new SimpleTextAttributes(Font.ITALIC, Color.GRAY);
 
-  private final int myStyle;
-  private final Color myFgColor;
-
   public SimpleTextAttributes(int style, Color fgColor) {
-    myStyle = style;
-    myFgColor = fgColor;
-  }
-
-  public int getStyle() {
-    return myStyle;
-  }
-
-  public Color getFgColor() {
-    return myFgColor;
   }
 }

@@ -9,6 +9,7 @@ import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.DefaultActionGroup;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Disposer;
 import com.intellij.ui.FinderRecursivePanel;
 import com.intellij.websocket.Fixture;
 import com.intellij.websocket.WebSocketProjectComponent;
@@ -83,9 +84,11 @@ public class WebSocketViewFrameworkProviderTest {
     assertFalse(WebSocketProjectComponent.getInstance(project).getState().client);
 
     view.getList().setSelectedIndex(1);
-    assertEquals("a.S\nServes b.", ((JTextComponent)view.getRightComponent()).getText());
+    JTextComponent documentation = (JTextComponent)view.getRightComponent();
+    assertEquals("a.S\nServes b.", documentation.getText());
     assertEquals("S", ((com.intellij.psi.PsiClass)view.getData("Navigatable")).getName());
-    view.dispose();
+    Disposer.dispose(view);
     assertEquals(0, myActions.getChildren(null).length);
+    assertEquals("", documentation.getText());
   }
 }

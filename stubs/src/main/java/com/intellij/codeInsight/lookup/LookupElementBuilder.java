@@ -5,27 +5,22 @@ import javax.swing.Icon;
 
 public final class LookupElementBuilder {
   private final String myLookupString;
-  private final Icon myIcon;
 
-  private LookupElementBuilder(String lookupString, Icon icon) {
+  private LookupElementBuilder(String lookupString) {
     myLookupString = lookupString;
-    myIcon = icon;
   }
 
   public static LookupElementBuilder create(String lookupString) {
-    return new LookupElementBuilder(lookupString, null);
+    return new LookupElementBuilder(lookupString);
   }
 
+  /** Icons are blank here, so the variant stays as it is. */
   public LookupElementBuilder withIcon(Icon icon) {
-    return new LookupElementBuilder(myLookupString, icon);
+    return this;
   }
 
   public String getLookupString() {
     return myLookupString;
-  }
-
-  public Icon getIcon() {
-    return myIcon;
   }
 
   @Override

@@ -16,12 +16,10 @@ import org.w3c.dom.NodeList;
 
 public abstract class DownloadableLibraryType {
   private final String myLibraryCategoryName;
-  private final Icon myIcon;
   private final URL[] myLocalUrls;
 
   public DownloadableLibraryType(String libraryCategoryName, String libraryTypeId, String groupId, Icon icon, URL... localUrls) {
     myLibraryCategoryName = libraryCategoryName;
-    myIcon = icon;
     myLocalUrls = localUrls;
   }
 
@@ -29,10 +27,6 @@ public abstract class DownloadableLibraryType {
 
   public String getLibraryCategoryName() {
     return myLibraryCategoryName;
-  }
-
-  public Icon getIcon() {
-    return myIcon;
   }
 
   /** The version names that the bundled version lists hold, in order. */

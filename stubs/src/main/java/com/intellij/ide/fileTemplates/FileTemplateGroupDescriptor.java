@@ -5,18 +5,13 @@ import javax.swing.Icon;
 
 public class FileTemplateGroupDescriptor {
   private final String myTitle;
-  private final Icon myIcon;
 
+  /** Icons are blank here, so the group keeps none. */
   public FileTemplateGroupDescriptor(String title, Icon icon) {
     myTitle = title;
-    myIcon = icon;
   }
 
   public String getTitle() {
     return myTitle;
-  }
-
-  public Icon getIcon() {
-    return myIcon;
   }
 }

@@ -12,10 +12,6 @@ public class DataKey<T> {
     return new DataKey<>(name);
   }
 
-  public String getName() {
-    return myName;
-  }
-
   public boolean is(String dataId) {
     return myName.equals(dataId);
   }

@@ -36,19 +36,18 @@ public abstract class GoToSymbolProvider {
     return result.toArray(new NavigationItem[0]);
   }
 
+  /** Icons are blank here, so the item keeps none. */
   protected static NavigationItem createNavigationItem(PsiElement element, String text, Icon icon) {
-    return new BaseNavigationItem(element, text, icon);
+    return new BaseNavigationItem(element, text);
   }
 
   public static class BaseNavigationItem implements NavigationItem {
     private final PsiElement myElement;
     private final String myText;
-    private final Icon myIcon;
 
-    BaseNavigationItem(PsiElement element, String text, Icon icon) {
+    BaseNavigationItem(PsiElement element, String text) {
       myElement = element;
       myText = text;
-      myIcon = icon;
     }
 
     @Override
@@ -59,10 +58,6 @@ public abstract class GoToSymbolProvider {
     @Override
     public PsiElement getNavigationElement() {
       return myElement.getNavigationElement();
-    }
-
-    public Icon getIcon() {
-      return myIcon;
     }
 
     @Override
