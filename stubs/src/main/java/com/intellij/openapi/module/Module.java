@@ -58,8 +58,12 @@ public class Module {
     // Errors in the user's code are no reason to fail: the trees are attributed as far as they can be.
     JavacTask task = (JavacTask)compiler.getTask(null, fileManager, diagnostic -> { }, List.of("-proc:none"), null,
                                                  fileManager.getJavaFileObjectsFromPaths(sources));
-    Iterable<? extends CompilationUnitTree> units = task.parse();
-    task.analyze();
+    // The compiler refuses to run on no sources; the libraries are still looked up through it.
+    Iterable<? extends CompilationUnitTree> units = List.of();
+    if (!sources.isEmpty()) {
+      units = task.parse();
+      task.analyze();
+    }
     myTrees = Trees.instance(task);
     myElements = task.getElements();
     myTypes = task.getTypes();
