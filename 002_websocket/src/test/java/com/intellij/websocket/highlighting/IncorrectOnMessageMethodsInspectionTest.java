@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.intellij.openapi.project.Project;
 import com.intellij.websocket.Fixture;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,12 +27,18 @@ public class IncorrectOnMessageMethodsInspectionTest {
     "a/Foo.java", "package a;\npublic class Foo {}\n",
     "a/Bar.java", "package a;\npublic class Bar {}\n",
     "a/FooDecoder.java", "package a;\nimport javax.websocket.*;\npublic abstract class FooDecoder implements Decoder.Text<Foo> {}\n",
-    "a/BarEncoder.java", "package a;\nimport javax.websocket.*;\npublic abstract class BarEncoder implements Encoder.Binary<Bar> {}\n"};
+    "a/BarEncoder.java", "package a;\nimport javax.websocket.*;\npublic abstract class BarEncoder implements Encoder.Binary<Bar> {}\n",
+    // A javax.websocket.Endpoint subclass is checked with no decoders; a class that is no endpoint is not checked.
+    "a/P.java", "package a;\npublic abstract class P extends javax.websocket.Endpoint {\n  @javax.websocket.OnMessage public void m(Foo f) {}\n}\n",
+    "a/N.java", "package a;\npublic class N {\n  @javax.websocket.OnMessage public void m() {}\n}\n"};
 
   private static List<String> inspect(String module) throws Exception {
-    String[] files = {module + "/a/E.java", ENDPOINT, module + "/" + SOURCES[0], SOURCES[1], module + "/" + SOURCES[2], SOURCES[3],
-      module + "/" + SOURCES[4], SOURCES[5], module + "/" + SOURCES[6], SOURCES[7]};
-    Project project = Fixture.open(files);
+    List<String> files = new ArrayList<>(List.of(module + "/a/E.java", ENDPOINT));
+    for (int i = 0; i < SOURCES.length; i += 2) {
+      files.add(module + "/" + SOURCES[i]);
+      files.add(SOURCES[i + 1]);
+    }
+    Project project = Fixture.open(files.toArray(new String[0]));
     return Fixture.inspect(project, IncorrectOnMessageMethodsInspection.class);
   }
 
@@ -43,7 +50,8 @@ public class IncorrectOnMessageMethodsInspectionTest {
       "String: " + message("IncorrectOnMessageMethodsInspection.incorrect.on.message.multiple.parameter.type", "text"),
       "Unknown: " + message("IncorrectOnMessageMethodsInspection.incorrect.on.message.parameter.type"),
       "@PathParam(\"id\") Foo id: " + message("IncorrectOnMessageMethodsInspection.incorrect.on.message.path.parameter.type"),
-      "Foo: " + message("IncorrectOnMessageMethodsInspection.incorrect.on.message.return.type")), inspect("ws"));
+      "Foo: " + message("IncorrectOnMessageMethodsInspection.incorrect.on.message.return.type"),
+      "Foo: " + message("IncorrectOnMessageMethodsInspection.incorrect.on.message.parameter.type")), inspect("ws"));
   }
 
   @Test
