@@ -14,9 +14,10 @@ public class PsiLiteralExpression extends PsiExpression {
     super(text);
   }
 
+  /** The compiler's value; after an edit, or outside a file, the text of a string literal between its quotes. */
   public Object getValue() {
-    if (myTree != null) return ((LiteralTree)myTree).getValue();
     String text = getText();
+    if (myTree != null && text.equals(myFile.getOriginalText().substring(start(), end()))) return ((LiteralTree)myTree).getValue();
     return text.length() >= 2 && text.startsWith("\"") && text.endsWith("\"") ? text.substring(1, text.length() - 1) : null;
   }
 }
