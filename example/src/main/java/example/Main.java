@@ -31,6 +31,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -188,18 +189,17 @@ public class Main {
     }
   }
 
-  /** The host's rename: the target is what a reference to the placeholder NAME resolves to; every reference to it takes the new name. */
+  /** The host's rename: the target is what a reference to the placeholder NAME resolves to; every reference to it is found, then takes the new name. */
   private static void rename(String name, String newName) {
     List<PsiReference> references = references();
     PsiElement target = references.stream()
       .filter(r -> r.getRangeInElement().substring(r.getElement().getText()).equals(name) && r.resolve() != null)
       .map(PsiReference::resolve).findFirst().orElseThrow(() -> new IllegalArgumentException("no placeholder " + name));
+    List<PsiReference> usages = references.stream().filter(r -> target.equals(r.resolve())).collect(Collectors.toList());
     Set<PsiFile> changed = new LinkedHashSet<>();
-    for (PsiReference reference : references) {
-      if (target.equals(reference.resolve())) {
-        reference.handleElementRename(newName);
-        changed.add(reference.getElement().getContainingFile());
-      }
+    for (PsiReference reference : usages) {
+      reference.handleElementRename(newName);
+      changed.add(reference.getElement().getContainingFile());
     }
     for (PsiFile file : changed) {
       System.out.println("--- " + project.getBasePath().relativize(file.getPath()) + "\n" + file.getText());

@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 
@@ -65,9 +66,9 @@ public class WebSocketPathReferencesTest {
     Project project = Fixture.open("ws/a/Chat.java", CHAT);
     PsiFile file = project.getModules().get(0).getFiles().get(0);
     PsiElement target = references(file).get(0).resolve();
-    for (PsiReference reference : references(file)) {
-      if (target.equals(reference.resolve())) reference.handleElementRename("roomId");
-    }
+    // As the host does: every usage is found first, then each is renamed.
+    List<PsiReference> usages = references(file).stream().filter(r -> target.equals(r.resolve())).collect(Collectors.toList());
+    usages.forEach(r -> r.handleElementRename("roomId"));
     assertEquals(CHAT.replace("{room}", "{roomId}").replace("\"room\"", "\"roomId\""), file.getText());
 
     for (PsiReference reference : references(file)) {
