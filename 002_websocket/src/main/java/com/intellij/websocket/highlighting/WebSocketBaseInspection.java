@@ -24,7 +24,7 @@ public abstract class WebSocketBaseInspection extends LocalInspectionTool {
       @Override
       public void visitClass(PsiClass aClass) {
         final Module module = ModuleUtilCore.findModuleForPsiElement(aClass);
-        if (module != null && WebSocketCommonUtils.isWebSocketInstalled(module)) {
+        if (WebSocketCommonUtils.isWebSocketInstalled(module)) {
           checkClass(aClass, holder, module);
         }
       }
