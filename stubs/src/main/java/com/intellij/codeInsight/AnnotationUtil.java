@@ -16,6 +16,7 @@ import javax.lang.model.element.AnnotationMirror;
 import javax.lang.model.element.Element;
 import javax.lang.model.element.ExecutableElement;
 import javax.lang.model.element.TypeElement;
+import javax.lang.model.type.DeclaredType;
 import javax.lang.model.type.TypeKind;
 import javax.lang.model.type.TypeMirror;
 import javax.lang.model.util.Elements;
@@ -62,7 +63,7 @@ public class AnnotationUtil {
   /** Stand-in: the qualified name of an annotation's type, or null when it does not resolve. */
   public static String getQualifiedName(AnnotationMirror annotation) {
     TypeMirror type = annotation.getAnnotationType();
-    return type.getKind() == TypeKind.ERROR ? null : ((TypeElement)annotation.getAnnotationType().asElement()).getQualifiedName().toString();
+    return type.getKind() == TypeKind.ERROR ? null : ((TypeElement)((DeclaredType)type).asElement()).getQualifiedName().toString();
   }
 
   private static boolean hasAnnotation(Element element, Collection<String> annotationNames) {

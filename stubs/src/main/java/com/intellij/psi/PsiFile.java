@@ -20,7 +20,6 @@ import java.util.Map;
 
 public class PsiFile extends JavacPsiElement {
   private final Module myModule;
-  private final CompilationUnitTree myUnit;
   private final Path myPath;
   private final String myOriginalText;
   private final StringBuilder myText;
@@ -31,7 +30,6 @@ public class PsiFile extends JavacPsiElement {
   public PsiFile(Module module, CompilationUnitTree unit, Path path, String text) {
     super(null, unit);
     myModule = module;
-    myUnit = unit;
     myPath = path;
     myOriginalText = text;
     myText = new StringBuilder(text);
@@ -88,7 +86,7 @@ public class PsiFile extends JavacPsiElement {
   }
 
   CompilationUnitTree getUnit() {
-    return myUnit;
+    return (CompilationUnitTree)myTree;
   }
 
   Tree parentOf(Tree tree) {
@@ -98,7 +96,7 @@ public class PsiFile extends JavacPsiElement {
   /** The one element of that tree node. */
   public PsiElement wrap(Tree tree) {
     if (tree == null) return null;
-    if (tree == myUnit) return this;
+    if (tree == myTree) return this;
     return myElements.computeIfAbsent(tree, this::create);
   }
 
