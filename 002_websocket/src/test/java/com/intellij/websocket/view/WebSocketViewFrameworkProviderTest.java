@@ -46,19 +46,8 @@ public class WebSocketViewFrameworkProviderTest {
     }
   }
 
-  @Test
-  public void showsTheEndpointsWithTheirToggles() throws Exception {
-    System.setProperty("java.awt.headless", "true");
-    Project project = Fixture.open(
-      "ws/a/S.java", "package a;\n/** Serves b. */\n@javax.websocket.server.ServerEndpoint(\"/b\")\npublic class S {}\n",
-      "ws/a/T.java", "package a;\n@javax.websocket.server.ServerEndpoint(\"/a\")\npublic class T {}\n",
-      "ws/a/C.java", "package a;\n@javax.websocket.ClientEndpoint\npublic class C {}\n",
-      "plain/a/U.java", "package a;\n@javax.websocket.server.ServerEndpoint(\"/u\")\npublic class U {}\n");
-    JavaeeViewFrameworkProvider provider = project.getExtensions(JavaeeViewFrameworkProvider.class).get(0);
-    assertTrue(provider.isAvailable(project.getModules().get(1)));
-    assertFalse(provider.isAvailable(project.getModules().get(0)));
-
-    FinderRecursivePanel<Object> root = new FinderRecursivePanel<Object>(project, null) {
+  private static FinderRecursivePanel<Object> column(Project project, FinderRecursivePanel<?> parent) {
+    return new FinderRecursivePanel<Object>(project, parent) {
       protected List<Object> getListItems() {
         return List.of();
       }
@@ -71,7 +60,37 @@ public class WebSocketViewFrameworkProviderTest {
         return true;
       }
     };
-    FinderRecursivePanel<?> view = (FinderRecursivePanel<?>)provider.createModuleView(root, project.getModules().get(1), myActions);
+  }
+
+  @Test
+  public void aToggleInANestedViewRefreshesEveryViewFromTheRoot() throws Exception {
+    System.setProperty("java.awt.headless", "true");
+    Project project = Fixture.open(
+      "ws/a/S.java", "package a;\n@javax.websocket.server.ServerEndpoint(\"/s\")\npublic class S {}\n",
+      "ws/a/C.java", "package a;\n@javax.websocket.ClientEndpoint\npublic class C {}\n");
+    JavaeeViewFrameworkProvider provider = project.getExtensions(JavaeeViewFrameworkProvider.class).get(0);
+    FinderRecursivePanel<Object> root = column(project, null);
+    FinderRecursivePanel<?> projectView = (FinderRecursivePanel<?>)provider.createProjectView(root, project, new DefaultActionGroup());
+    FinderRecursivePanel<?> moduleView = (FinderRecursivePanel<?>)provider.createModuleView(column(project, root), project.getModules().get(0), myActions);
+    root.initPanel();
+    click("@ServerEndpoint");
+    assertEquals(List.of("C @ClientEndpoint "), rows(moduleView));
+    assertEquals(List.of("C @ClientEndpoint "), rows(projectView));
+  }
+
+  @Test
+  public void showsTheEndpointsWithTheirToggles() throws Exception {
+    System.setProperty("java.awt.headless", "true");
+    Project project = Fixture.open(
+      "ws/a/S.java", "package a;\n/** Serves b. */\n@javax.websocket.server.ServerEndpoint(\"/b\")\npublic class S {}\n",
+      "ws/a/T.java", "package a;\n@javax.websocket.server.ServerEndpoint(\"/a\")\npublic class T {}\n",
+      "ws/a/C.java", "package a;\n@javax.websocket.ClientEndpoint\npublic class C {}\n",
+      "plain/a/U.java", "package a;\n@javax.websocket.server.ServerEndpoint(\"/u\")\npublic class U {}\n");
+    JavaeeViewFrameworkProvider provider = project.getExtensions(JavaeeViewFrameworkProvider.class).get(0);
+    assertTrue(provider.isAvailable(project.getModules().get(1)));
+    assertFalse(provider.isAvailable(project.getModules().get(0)));
+
+    FinderRecursivePanel<?> view = (FinderRecursivePanel<?>)provider.createModuleView(column(project, null), project.getModules().get(1), myActions);
     view.initPanel();
     assertEquals(List.of("C @ClientEndpoint ", "\"/a\" (T) @ServerEndpoint ", "\"/b\" (S) @ServerEndpoint "), rows(view));
     click("Resources/Classes View");

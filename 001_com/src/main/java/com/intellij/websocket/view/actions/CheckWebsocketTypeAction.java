@@ -33,9 +33,11 @@ public abstract class CheckWebsocketTypeAction extends ToggleAction {
    * refresh from the topmost panel; without a parent the panel is its own root.
    */
   public FinderRecursivePanel getRootPanel() {
-    final FinderRecursivePanel panel = myPanel;
-    final FinderRecursivePanel parentPanel = panel.getParentPanel();
-    return parentPanel != null ? parentPanel : panel;
+    FinderRecursivePanel panel = myPanel;
+    while (panel.getParentPanel() != null) {
+      panel = panel.getParentPanel();
+    }
+    return panel;
   }
 
   public WebsocketFinderRecursivePanel getPanel() {

@@ -29,13 +29,13 @@ public abstract class CheckWebsocketTypeAction extends ToggleAction {
   }
 
   /**
-   * Refresh goes to the parent when there is one, so a toggle fired from a nested panel rebuilds
-   * from one level up; a panel with no parent refreshes itself.
+   * Refresh goes to the topmost panel, so a toggle fired from a nested panel rebuilds every panel
+   * below the root; a panel with no parent refreshes itself.
    */
   public FinderRecursivePanel getRootPanel() {
     FinderRecursivePanel rootPanel = myPanel;
-    if (rootPanel.getParentPanel() != null) {
-      return rootPanel.getParentPanel();
+    while (rootPanel.getParentPanel() != null) {
+      rootPanel = rootPanel.getParentPanel();
     }
     return rootPanel;
   }
