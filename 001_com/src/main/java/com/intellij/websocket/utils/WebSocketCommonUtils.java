@@ -193,13 +193,13 @@ public class WebSocketCommonUtils {
                                            @NotNull String[] decodersBaseClasses) {
     for (PsiClass psiClass : decoders) {
       PsiElementFactory elementFactory = JavaPsiFacade.getInstance(project).getElementFactory();
-      final PsiClassType type1 = elementFactory.createType(psiClass);
+      final PsiClassType decoderType = elementFactory.createType(psiClass);
       for (String baseClass : decodersBaseClasses) {
         // The decoder's type argument at index 0 of the base interface is the decoded type; the
         // parameter accepts it when that type is assignable to the parameter, so a decoder of a
         // subclass also qualifies. A decoder not implementing that base yields null and is
         // skipped.
-        PsiType psiType = PsiUtil.substituteTypeParameter(type1, baseClass, 0, false);
+        PsiType psiType = PsiUtil.substituteTypeParameter(decoderType, baseClass, 0, false);
         if (psiType != null && type.isAssignableFrom(psiType)) {
           return true;
         }
@@ -213,9 +213,9 @@ public class WebSocketCommonUtils {
     // encoder's type argument, using the encoder base interfaces.
     for (PsiClass psiClass : encoders) {
       PsiElementFactory elementFactory = JavaPsiFacade.getInstance(project).getElementFactory();
-      final PsiClassType type1 = elementFactory.createType(psiClass);
+      final PsiClassType encoderType = elementFactory.createType(psiClass);
       for (String baseClass : WebSocketAnnoConstants.ENCODERS) {
-        PsiType psiType = PsiUtil.substituteTypeParameter(type1, baseClass, 0, false);
+        PsiType psiType = PsiUtil.substituteTypeParameter(encoderType, baseClass, 0, false);
         if (psiType != null && type.isAssignableFrom(psiType)) {
           return true;
         }

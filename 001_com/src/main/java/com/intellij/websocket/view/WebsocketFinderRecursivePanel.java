@@ -61,8 +61,6 @@ public class WebsocketFinderRecursivePanel extends FinderRecursivePanel<WebSocke
     @Nullable
     @Override
     protected JComponent createRightComponent(WebSocketEndpoint jamElement) {
-        if (hasChildren(jamElement)) {
-        }
         // Shows documentation for the endpoint's class, falling back to the parent's component
         // when there is no element.
         final PsiElement psiElement = getPsiElement(jamElement);
@@ -168,9 +166,9 @@ public class WebsocketFinderRecursivePanel extends FinderRecursivePanel<WebSocke
         // Sorts in place by path, in case-sensitive ascending order, so every path must be
         // non-null. With no stored settings, this list is the one the model returned.
         Collections.sort(filteredEndpoints,
-                (webSocketEndpoint, webSocketEndpoint1) -> {
-                    String value1 = webSocketEndpoint.getPath();
-                    String value2 = webSocketEndpoint1.getPath();
+                (endpoint1, endpoint2) -> {
+                    String value1 = endpoint1.getPath();
+                    String value2 = endpoint2.getPath();
                     return value1.compareTo(value2);
                 });
 

@@ -103,12 +103,11 @@ public class IncorrectOnMessageMethodsInspection extends WebSocketBaseInspection
   }
 
   /**
-   * The set parameter is named for text but serves every kind; type is the kind name put into the
-   * message.
+   * Type is the kind name put into the message.
    */
-  private static void checkMultipleParameters(@NotNull final ProblemsHolder holder, @NotNull final Set<PsiParameter> textMessageParameters, @NotNull final String type) {
-    if (textMessageParameters.size() > 1) {
-      for (PsiParameter parameter : textMessageParameters) {
+  private static void checkMultipleParameters(@NotNull final ProblemsHolder holder, @NotNull final Set<PsiParameter> messageParameters, @NotNull final String type) {
+    if (messageParameters.size() > 1) {
+      for (PsiParameter parameter : messageParameters) {
         final PsiTypeElement typeElement = parameter.getTypeElement();
         if (typeElement != null) {
           holder.registerProblem(typeElement, WebSocketInspectionBundle.message("IncorrectOnMessageMethodsInspection.incorrect.on.message.multiple.parameter.type", type));

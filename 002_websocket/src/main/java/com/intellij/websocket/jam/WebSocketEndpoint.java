@@ -38,9 +38,8 @@ public abstract class WebSocketEndpoint implements JamElement {
 
   @NotNull
   protected JamStringAttributeElement<String> getValueStringAttributeElement() {
-    // The cast relies on VALUE_META being a single string attribute; the result is never null,
-    // even when the annotation has no value.
-    return (JamStringAttributeElement<String>) getJamAnnotationMeta().getAttribute(getPsiElement(), VALUE_META);
+    // The result is never null, even when the annotation has no value.
+    return getJamAnnotationMeta().getAttribute(getPsiElement(), VALUE_META);
   }
 
   /**
@@ -92,9 +91,9 @@ public abstract class WebSocketEndpoint implements JamElement {
    */
   public Set<PsiClass> getPsiClasses(JamClassAttributeMeta.Collection attrMeta) {
     Set<PsiClass> psiClasses = new HashSet<PsiClass>();
-    List<JamClassAttributeElement> decodesClasses = getJamAnnotationMeta().getAttribute(getPsiElement(), attrMeta);
-    for (JamClassAttributeElement bpc : decodesClasses) {
-      PsiClass psiClass = bpc.getValue();
+    List<JamClassAttributeElement> classElements = getJamAnnotationMeta().getAttribute(getPsiElement(), attrMeta);
+    for (JamClassAttributeElement classElement : classElements) {
+      PsiClass psiClass = classElement.getValue();
       if (psiClass != null)
         psiClasses.add(psiClass);
     }

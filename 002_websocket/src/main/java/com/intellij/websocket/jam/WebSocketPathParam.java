@@ -39,7 +39,7 @@ public abstract class WebSocketPathParam implements JamElement {
 
   @NotNull
   protected JamStringAttributeElement<String> getValueStringAttributeElement() {
-    return (JamStringAttributeElement<String>) myMeta.getAttribute(getPsiElement(), WebSocketPathParam.VALUE_META);
+    return myMeta.getAttribute(getPsiElement(), WebSocketPathParam.VALUE_META);
   }
 
 

@@ -109,7 +109,7 @@ public class WebSocketPathParamReference extends PsiReferenceBase<PsiLiteralExpr
 	@Override
 	public PsiElement handleElementRename(final String newElementName) throws IncorrectOperationException {
 		if(GOOD_PATH_NAME.matcher(newElementName).matches()){
-			final PsiExpression newLiteral=JavaPsiFacade.getElementFactory(((PsiLiteralExpression)getElement()).getProject()).createExpressionFromText("\""+newElementName+"\"", myParam.getContext());
+			final PsiExpression newLiteral=JavaPsiFacade.getElementFactory(getElement().getProject()).createExpressionFromText("\""+newElementName+"\"", myParam.getContext());
 	        // The replaced node is kept so later renames act on the literal now in the tree.
 	        myParam = (PsiLiteralExpression) myParam.replace(newLiteral);
 		}
@@ -136,7 +136,7 @@ public class WebSocketPathParamReference extends PsiReferenceBase<PsiLiteralExpr
 			final String path=endpoint.getPath();
 			if(!StringUtil.isEmptyOrSpaces(path)){
 				final UriTemplateParser parser=new UriTemplateParser(path);
-				final List<String> names=(List<String>)(List)parser.getNames();
+				final List<String> names=parser.getNames();
 				for(String name:names){
 					result.add(LookupElementBuilder.create(name).withIcon(PlatformIcons.VARIABLE_ICON));
 				}

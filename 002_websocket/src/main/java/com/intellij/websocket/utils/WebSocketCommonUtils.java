@@ -42,9 +42,9 @@ public class WebSocketCommonUtils {
 	public static boolean isWebSocketInstalled(@Nullable Module module) {
 		if (module != null && !module.isDisposed()) {
 			JavaPsiFacade psiFacade = JavaPsiFacade.getInstance(module.getProject());
-			PsiClass websocketJamEndpoint = psiFacade
+			PsiClass serverEndpointAnno = psiFacade
 					.findClass("javax.websocket.server.ServerEndpoint", GlobalSearchScope.moduleWithDependenciesAndLibrariesScope(module));
-			return websocketJamEndpoint != null;
+			return serverEndpointAnno != null;
 		}
 		return false;
 	}

@@ -65,8 +65,6 @@ public class WebsocketFinderRecursivePanel extends FinderRecursivePanel<WebSocke
   @Override
   @Nullable
   protected JComponent createRightComponent(WebSocketEndpoint element) {
-		if (hasChildren(element))
-			;
 		// Shows the documentation of the endpoint class. The component is tied to this panel's
 		// lifetime through Disposer.
 		PsiElement psiElement = getPsiElement(element);
@@ -102,8 +100,7 @@ public class WebsocketFinderRecursivePanel extends FinderRecursivePanel<WebSocke
   @Override
   @NotNull
 	protected String getItemText(final WebSocketEndpoint endpoint) {
-		final String path=endpoint.getPath();
-		return path;
+		return endpoint.getPath();
 	}
 
   @Override
@@ -135,7 +132,7 @@ public class WebsocketFinderRecursivePanel extends FinderRecursivePanel<WebSocke
 
   @Override
   @Nullable
-  protected Icon getItemIcon(final WebSocketEndpoint path) {
+  protected Icon getItemIcon(final WebSocketEndpoint endpoint) {
     return WebSocketIcons.WebSocketFramework;
   }
   
